@@ -30,6 +30,8 @@ int CONCLUSION=19;
 int QUESTION=20;
 
 int baseColor=color(176);
+// display size, as processing 1.x gave it
+java.awt.Dimension screen=java.awt.Toolkit.getDefaultToolkit().getScreenSize();
 
 // 0-Toggle, 1-Step, 2-Scroll
 
