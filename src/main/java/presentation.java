@@ -141,7 +141,7 @@ int portNumber2;
 String caption;
 
 String questions[]=new String[generalNumberQuestions];
-String comment;
+String comment="";
 int indexBackup;
 char index;
 // received char

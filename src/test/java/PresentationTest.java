@@ -129,4 +129,13 @@ public class PresentationTest {
     waitFor(() -> sketch.presMode == 2);
     waitFor(() -> red() > red);
   }
+
+  @Test
+  public void backspaceAsFirstKeyKeepsTheSlidesRunning() {
+    run();
+    type('\b', '+');
+    waitFor(() -> sketch.presMode == 2);
+    type('x', 'y', '\b');
+    waitFor(() -> sketch.comment.equals("+x"));
+  }
 }
