@@ -769,6 +769,7 @@ public void mousePressed() {
     
     if (finalPage) {
       store("\nTime: "+hour()+":"+minute()+"\n\n");
+      saveBytes(userID+"_Data.txt", storeData);
       
       finalPage=false;
     }

@@ -73,6 +73,53 @@ public class PresentationTest {
     Files.write(Paths.get(port), bytes.getBytes(), StandardOpenOption.APPEND);
   }
 
+  void click(int x, int y) {
+    sketch.mousePressed(new MouseEvent(sketch, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+        InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+  }
+
+  // an answer box of the study's questionnaire
+  void box(int row, int column) {
+    click(sketch.buttonX[column] + sketch.barSize / 2, sketch.buttonY[row] - sketch.barSize / 2);
+  }
+
+  // the -> (or SAVE) button
+  void next() {
+    click(sketch.base - 2 * sketch.dBarSize + sketch.startX, sketch.buttonY[5] - sketch.hBarSize);
+  }
+
+  String log() {
+    return new String(sketch.storeData);
+  }
+
+  // how many task times the log holds
+  int times() {
+    return log().split("Time: [0-9]+\\.").length - 1;
+  }
+
+  // key 5: the study's textile page, with its first target
+  void study() {
+    run();
+    type('5');
+    waitFor(() -> sketch.textileActive && !sketch.createNext);
+  }
+
+  // controller bytes that meet the current target
+  void meetTarget() throws Exception {
+    waitFor(() -> !sketch.createNext);
+    int a = sketch.act;
+    String bytes = "T";
+    if (sketch.selectType[a] == 1) {
+      int moves = sketch.selectStep[a] + 1 - sketch.counterStep;
+      bytes = (moves > 0 ? ">" : "<").repeat(Math.abs(moves));
+    } else if (sketch.selectType[a] == 2) {
+      int below = sketch.selectPosition[a] - sketch.counterScroll;
+      int above = sketch.counterScroll - sketch.selectPosition[a] - sketch.selectSize[a];
+      bytes = below > 0 ? "+".repeat(below) : "-".repeat(Math.max(above, 0));
+    }
+    send(CONTROLLER, bytes);
+  }
+
   int red() {
     return sketch.baseColor >> 16 & 0xFF;
   }
@@ -137,5 +184,82 @@ public class PresentationTest {
     waitFor(() -> sketch.presMode == 2);
     type('x', 'y', '\b');
     waitFor(() -> sketch.comment.equals("+x"));
+  }
+
+  @Test
+  public void textilePageTakesTheFirstUnusedIdAndEchoesTheController() throws Exception {
+    Files.write(Paths.get("0_Data.txt"), "ID: 0".getBytes());
+    study();
+    assertTrue(log().startsWith("ID: 1\n"));
+    send(CONTROLLER, "A");
+    waitFor(() -> console.toString().contains("/dev/cu.usbserial-pinstripe <- A"));
+  }
+
+  @Test
+  public void controllerMovesTheControlsAndReversedMappingTurnsThem() throws Exception {
+    study();
+    int scroll = sketch.counterScroll;
+    int step = sketch.counterStep;
+    send(CONTROLLER, "+>");
+    waitFor(() -> sketch.counterScroll == scroll + 1 && sketch.counterStep == step + 1);
+    send(CONTROLLER, "-<");
+    waitFor(() -> sketch.counterScroll == scroll && sketch.counterStep == step);
+    type('m');
+    waitFor(() -> sketch.changeMapping);
+    box(4, 3); // reversed mapping: yes
+    waitFor(() -> !sketch.notRev);
+    send(CONTROLLER, "+>");
+    waitFor(() -> sketch.counterScroll == scroll - 1 && sketch.counterStep == step - 1);
+  }
+
+  @Test
+  public void metTargetIsConfirmedWithLOrTOnTheGrabbingPageAndLogged() throws Exception {
+    study();
+    meetTarget();
+    send(CONTROLLER, "L");
+    waitFor(() -> times() == 1);
+    waitFor(() -> log().split("expected").length == 3);
+    type('m', 'm', 'm', 'm', 'm');
+    waitFor(() -> sketch.grapActive && !sketch.createNext);
+    meetTarget();
+    send(CONTROLLER, "L");
+    waitFor(() -> log().endsWith("L"));
+    assertEquals(1, times());
+    send(CONTROLLER, "T");
+    waitFor(() -> times() == 2);
+  }
+
+  @Test
+  public void questionnaireMovesOnOnlyWhenEveryRowIsAnswered() {
+    study();
+    next();
+    waitFor(() -> !sketch.testButtons);
+    assertEquals(0, sketch.actMode);
+    String[] questions = sketch.questions.clone();
+    for (int row = 0; row < 5; row++)
+      box(row, row);
+    next();
+    waitFor(() -> sketch.actMode == 1);
+    for (int row = 0; row < 5; row++)
+      assertTrue(log().contains("\n- " + row + " (" + questions[row] + ")"));
+  }
+
+  @Test
+  public void saveWritesTheLogAndStartsTheNextParticipant() throws Exception {
+    study();
+    for (int row = 0; row < 5; row++)
+      box(row, 1);
+    next();
+    waitFor(() -> sketch.actMode == 1);
+    type('m', 'm', 'm', 'm', 'm');
+    waitFor(() -> sketch.actMode == 6 && sketch.finalPage);
+    type('o', 'k');
+    waitFor(() -> sketch.comment.equals("ok"));
+    next();
+    waitFor(() -> sketch.actMode == 0 && sketch.textileActive && log().startsWith("ID: 1\n"));
+    String saved = new String(Files.readAllBytes(Paths.get("0_Data.txt")));
+    assertTrue(saved.startsWith("ID: 0\n"));
+    assertTrue(saved.contains("\n- 1 (- Nothing (stripes))"));
+    assertTrue(saved.contains("\nComment: \nok"));
   }
 }
