@@ -172,9 +172,13 @@ public class PresentationTest {
   public void secondBoardStepsAndRecolours() throws Exception {
     run();
     int red = red();
-    send(BOARD2, "+A");
+    send(BOARD2, "A+");
     waitFor(() -> sketch.presMode == 2);
-    waitFor(() -> red() > red);
+    assertTrue(red() >= 192 && red() > red);
+    int top = sketch.baseColor;
+    send(BOARD2, "A+");
+    waitFor(() -> sketch.presMode == 3);
+    assertEquals(top, sketch.baseColor);
   }
 
   @Test
