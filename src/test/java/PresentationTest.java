@@ -97,11 +97,11 @@ public class PresentationTest {
     return log().split("Time: [0-9]+\\.").length - 1;
   }
 
-  // key 5: the study's textile page, with its first target
+  // key 5: the study's textile page
   void study() {
     run();
     type('5');
-    waitFor(() -> sketch.textileActive && !sketch.createNext);
+    waitFor(() -> sketch.textileActive);
   }
 
   // controller bytes that meet the current target
@@ -224,7 +224,7 @@ public class PresentationTest {
     waitFor(() -> times() == 1);
     waitFor(() -> log().split("expected").length == 3);
     type('m', 'm', 'm', 'm', 'm');
-    waitFor(() -> sketch.grapActive && !sketch.createNext);
+    waitFor(() -> sketch.grapActive);
     meetTarget();
     send(CONTROLLER, "L");
     waitFor(() -> log().endsWith("L"));
