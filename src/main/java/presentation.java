@@ -810,6 +810,9 @@ public void keyTyped() {
       presMode=(presMode==1) ? numPages: presMode-1;
       newPage=true;
     }
+    // digits typed into the age box or the comment stay text
+    else if (presMode==DESIGN&&saveComment&&key>='0'&&key<='9') {
+    }
     else if (key=='1') {
       presMode=TITLE;
       newPage=true;

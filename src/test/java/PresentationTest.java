@@ -255,7 +255,15 @@ public class PresentationTest {
       box(row, 1);
     next();
     waitFor(() -> sketch.actMode == 1);
-    type('m', 'm', 'm', 'm', 'm');
+    waitFor(() -> sketch.changeMapping && !sketch.createNext);
+    for (int row = 0; row < 3; row++)
+      box(row, 2);
+    type('4', '2'); // the age: digits stay on the page
+    waitFor(() -> sketch.comment.equals("42"));
+    assertEquals(sketch.DESIGN, sketch.presMode);
+    next();
+    waitFor(() -> sketch.actMode == 2);
+    type('m', 'm', 'm', 'm');
     waitFor(() -> sketch.actMode == 6 && sketch.finalPage);
     type('o', 'k');
     waitFor(() -> sketch.comment.equals("ok"));
@@ -264,6 +272,7 @@ public class PresentationTest {
     String saved = new String(Files.readAllBytes(Paths.get("0_Data.txt")));
     assertTrue(saved.startsWith("ID: 0\n"));
     assertTrue(saved.contains("\n- 1 (- Nothing (stripes))"));
+    assertTrue(saved.contains("\n- 42 (age)"));
     assertTrue(saved.contains("\nComment: \nok"));
   }
 }
