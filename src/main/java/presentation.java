@@ -849,7 +849,7 @@ public void keyTyped() {
       presMode=QUESTION;
       newPage=true;
     }
-   else if (key=='m') {
+   else if (key=='m'&&!finalPage) {
 
     nextPage=true;
     actMode++;

@@ -265,14 +265,14 @@ public class PresentationTest {
     waitFor(() -> sketch.actMode == 2);
     type('m', 'm', 'm', 'm');
     waitFor(() -> sketch.actMode == 6 && sketch.finalPage);
-    type('o', 'k');
-    waitFor(() -> sketch.comment.equals("ok"));
+    type('o', 'k', ' ', 'm', 'e'); // m stays in the comment
+    waitFor(() -> sketch.comment.equals("ok me"));
     next();
     waitFor(() -> sketch.actMode == 0 && sketch.textileActive && log().startsWith("ID: 1\n"));
     String saved = new String(Files.readAllBytes(Paths.get("0_Data.txt")));
     assertTrue(saved.startsWith("ID: 0\n"));
     assertTrue(saved.contains("\n- 1 (- Nothing (stripes))"));
     assertTrue(saved.contains("\n- 42 (age)"));
-    assertTrue(saved.contains("\nComment: \nok"));
+    assertTrue(saved.contains("\nComment: \nok me"));
   }
 }
