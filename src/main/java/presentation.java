@@ -302,7 +302,7 @@ public void draw() {
 
 
 
-  imageMode(3);
+  imageMode(CENTER);
   if (presMode==TITLE) {
     image(titel, base, baseY*0.7f);
   }
