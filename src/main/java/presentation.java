@@ -906,9 +906,9 @@ public void initVariables() {
   // defaults
   index='\0';
   actMode=0;
-  counterScroll=(int)(scrollSizeX/barSize);
+  counterScroll=scrollSizeX/barSize;
   counterMode=0;
-  counterStep=(int)(numberSteps/2);
+  counterStep=numberSteps/2;
   act=0;
   prev=1;
   toggled=false;
@@ -1177,7 +1177,7 @@ public void cleanUp() {
 public void createValues() {
   selectType[act]=(int)random(3);
   selectStep[act]=(int)random(numberSteps);
-  selectPosition[act]=(int)random((int)(scrollSizeX/hBarSize)-20);
+  selectPosition[act]=(int)random(scrollSizeX/hBarSize-20);
   selectSize[act]=(int)random(2, 20);
 }
 public void plotBaseQuestions(char command) {
